@@ -1,0 +1,8 @@
+package cylaza.model.bean;
+
+public interface CeafaFechamento {
+
+	Integer getIdCeafaFechamento();
+
+	void setIdCeafaFechamento(Integer idCeafaFechamento);
+}

@@ -1,0 +1,8 @@
+package cylaza.model.bean;
+
+public interface EstornoSaida {
+
+	Integer getIdEstornoSaida();
+
+	void setIdEstornoSaida(Integer idEstornoSaida);
+}

@@ -1,0 +1,18 @@
+package cylaza.model.bean;
+
+import java.util.Date;
+
+public interface Expediente {
+
+	Integer getIdExpediente();
+
+	void setIdExpediente(Integer idExpediente);
+
+	Date getDataExpediente();
+
+	void setDataExpediente(Date dataExpediente);
+
+	TipoExpediente getTipoExpediente();
+
+	void setTipoExpediente(TipoExpediente tipoExpediente);
+}

@@ -1,0 +1,8 @@
+package cylaza.model.bean;
+
+public interface ItemEstornoSaida {
+
+	Integer getIdItemEstornoSaida();
+
+	void setIdItemEstornoSaida(Integer idItemEstornoSaida);
+}

@@ -1,0 +1,8 @@
+package cylaza.model.bean;
+
+public interface ItemFechamento {
+
+	Integer getIdItemFechamento();
+
+	void setIdItemFechamento(Integer idItemFechamento);
+}

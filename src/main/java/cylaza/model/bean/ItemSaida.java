@@ -1,0 +1,8 @@
+package cylaza.model.bean;
+
+public interface ItemSaida {
+
+	Integer getIdItemSaida();
+
+	void setIdItemSaida(Integer idItemSaida);
+}

@@ -1,0 +1,8 @@
+package cylaza.model.bean;
+
+public interface ModalidadeLicitacao {
+
+	Integer getIdModalidadeLicitacao();
+
+	void setIdModalidadeLicitacao(Integer idModalidadeLicitacao);
+}

@@ -1,0 +1,8 @@
+package cylaza.model.bean;
+
+public interface NotaCredito {
+
+	String getNumeroNota();
+
+	void setNumeroNota(String numeroNota);
+}

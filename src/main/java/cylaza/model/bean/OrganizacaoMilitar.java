@@ -1,0 +1,8 @@
+package cylaza.model.bean;
+
+public interface OrganizacaoMilitar {
+
+	Integer getCodigoUg();
+
+	void setCodigoUg(Integer codigoUg);
+}

@@ -1,0 +1,8 @@
+package cylaza.model.bean;
+
+public interface TipoCredito {
+
+	Integer getIdTipoCredito();
+
+	void setIdTipoCredito(Integer idTipoCredito);
+}

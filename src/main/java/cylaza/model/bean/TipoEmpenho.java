@@ -1,0 +1,8 @@
+package cylaza.model.bean;
+
+public interface TipoEmpenho {
+
+	Integer getIdTipoEmpenho();
+
+	void setIdTipoEmpenho(Integer idTipoEmpenho);
+}
