@@ -147,7 +147,7 @@ public class RefeitorioManagerBean implements RefeitorioManager, Serializable {
 			em.persist(refeitorio);
 			return refeitorio;
 		} catch (EntityExistsException e) {
-			throw new RefeitorioServiceException("Refeit\u00f3rio n\0f5o sem altera\u00e7\0f5o");
+			throw new RefeitorioServiceException("Refeit\u00f3rio n\u00e3o sem altera\u00e7\u00e3o");
 		}
 	}
 
