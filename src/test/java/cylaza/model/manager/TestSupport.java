@@ -37,8 +37,10 @@ public final class TestSupport {
 					InputStream in = TestSupport.class.getResourceAsStream("/schema.sql")) {
 				st.execute(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
 			}
-			System.setProperty("cylazaDS.JdbcUrl", SERVER + DATABASE);
-			context = new InitialContext();
+			// OpenEJB lets jndi.properties outrank a system property; a value given to the context outranks both
+			Properties env = new Properties();
+			env.put("cylazaDS.JdbcUrl", SERVER + DATABASE);
+			context = new InitialContext(env);
 		}
 		return context;
 	}
