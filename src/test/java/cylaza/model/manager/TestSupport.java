@@ -37,8 +37,11 @@ public final class TestSupport {
 					InputStream in = TestSupport.class.getResourceAsStream("/schema.sql")) {
 				st.execute(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
 			}
-			System.setProperty("cylazaDS.JdbcUrl", SERVER + DATABASE);
-			context = new InitialContext();
+			// In OpenEJB the InitialContext environment (jndi.properties included) outranks system
+			// properties, so the test database is given in the environment.
+			Properties env = new Properties();
+			env.put("cylazaDS.JdbcUrl", SERVER + DATABASE);
+			context = new InitialContext(env);
 		}
 		return context;
 	}
