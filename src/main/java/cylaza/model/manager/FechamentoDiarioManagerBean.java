@@ -155,9 +155,7 @@ public class FechamentoDiarioManagerBean implements FechamentoDiarioManager,
 				+ " data_inclusao ilike :data and tipo_refeicao is null group by setor;";
 
 		Query query = em.createNativeQuery(sql);
-		// Unlike the other date queries, the value is not wrapped in "%", so ilike matches only
-		// when data is the whole data_inclusao text or carries its own wildcards.
-		query.setParameter("data", data);
+		query.setParameter("data", "%" + data + "%");
 
 		final List<Object[]> result = query.getResultList();
 		return getRows(result);

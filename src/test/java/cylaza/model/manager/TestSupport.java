@@ -38,7 +38,11 @@ public final class TestSupport {
 				st.execute(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
 			}
 			System.setProperty("cylazaDS.JdbcUrl", SERVER + DATABASE);
-			context = new InitialContext();
+			// jndi.properties reaches the container as the InitialContext's environment, which wins
+			// over system properties: the test database is given in the environment itself.
+			Properties env = new Properties();
+			env.put("cylazaDS.JdbcUrl", SERVER + DATABASE);
+			context = new InitialContext(env);
 		}
 		return context;
 	}
