@@ -37,9 +37,9 @@ public class EmpenhosTest {
 		nc = TestSupport.lookup("NotaCreditoManagerBean/local");
 		TestSupport.limpar();
 		caixa = new EmbalagemBean();
-		caixa.setIdEmbalagem(id("insert into embalagem (fator_multiplicativo, id_unidade_medida) values (12, 1) returning id_embalagem"));
+		caixa.setIdEmbalagem(id("insert into embalagem (embalagem, fator_multiplicativo, id_unidade_medida) values ('Caixa', 12, 1) returning id_embalagem"));
 		unidade = new EmbalagemBean();
-		unidade.setIdEmbalagem(id("insert into embalagem (fator_multiplicativo, id_unidade_medida) values (1, 1) returning id_embalagem"));
+		unidade.setIdEmbalagem(id("insert into embalagem (embalagem, fator_multiplicativo, id_unidade_medida) values ('Unidade', 1, 1) returning id_embalagem"));
 	}
 
 	/** A new row of a reference table (tipo_empenho, ceafa...); returns its id. */
