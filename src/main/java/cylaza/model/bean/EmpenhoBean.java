@@ -76,14 +76,6 @@ public class EmpenhoBean implements Empenho, Serializable {
 		this.numeroEmpenho = numeroEmpenho;
 	}
 
-	public Integer getVersion() {
-		return version;
-	}
-
-	public void setVersion(Integer version) {
-		this.version = version;
-	}
-
 	public int getStatus() {
 		return status;
 	}

@@ -48,14 +48,6 @@ public class EstornoSaidaBean implements EstornoSaida, Serializable {
 		this.idEstornoSaida = idEstornoSaida;
 	}
 
-	public Integer getVersion() {
-		return version;
-	}
-
-	public void setVersion(Integer version) {
-		this.version = version;
-	}
-
 	public SaidaBean getSaida() {
 		return saida;
 	}

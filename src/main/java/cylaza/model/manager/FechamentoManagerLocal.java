@@ -2,7 +2,6 @@ package cylaza.model.manager;
 
 import java.math.BigDecimal;
 import java.util.Collection;
-import java.util.Date;
 import java.util.List;
 
 import base.exception.DataNotFoundException;

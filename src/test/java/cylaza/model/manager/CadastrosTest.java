@@ -29,7 +29,7 @@ import cylaza.model.bean.cardapio.TipoRefeicao;
 import cylaza.refeitorio.service.RefeitorioDuplicadoException;
 import cylaza.refeitorio.service.RefeitorioFilter;
 
-/** Registries (issue 3). */
+/** Registries. */
 public class CadastrosTest {
 
 	static List<Object> prop(List<?> list, String name) throws Exception {

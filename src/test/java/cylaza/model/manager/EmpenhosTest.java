@@ -14,9 +14,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import javax.ejb.EJBException;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import base.exception.DataNotFoundException;
 import cylaza.exceptions.EmpenhoAbertoException;
 import cylaza.exceptions.EmpenhoFinalizadoException;
 import cylaza.exceptions.ModificacaoConcorrenteException;
@@ -127,7 +130,8 @@ public class EmpenhosTest {
 		try {
 			em.deleteIfOpened("REG-X");
 			fail();
-		} catch (RuntimeException ok) {
+		} catch (EJBException ex) {
+			assertEquals("Nenhum empenho encontrado", ex.getCause().getMessage());
 		}
 	}
 
@@ -192,7 +196,8 @@ public class EmpenhosTest {
 		try {
 			em.findAll(true, 1, false);
 			fail();
-		} catch (RuntimeException ok) {
+		} catch (EJBException e) {
+			assertTrue(String.valueOf(e.getCause()), e.getCause().getCause() instanceof DataNotFoundException);
 		}
 		TestSupport.sql("insert into fechamento_unidade_militar_local (mes_fechamento, ano_fechamento, data_inclusao) values (8, 2036, now() - interval '1 day')");
 		Empenho e1 = salvo("MES-1", 1, "1", 8, 2036, null);

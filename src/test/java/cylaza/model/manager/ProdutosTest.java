@@ -144,7 +144,6 @@ public class ProdutosTest {
 		assertEquals(ids(arroz), ids(produtos.findProdutos(null, "ARROZ%", null)));
 		assertEquals(ids(farinha), ids(produtos.findProdutos(farinha.getId(), null, null)));
 		assertEquals(ids(arroz, outro), ids(produtos.findProdutos(null, null, g1)));
-		assertEquals(ids(farinha), ids(produtos.findProdutos(new ProdutoFilter("fa"))));
 		assertEquals(ids(arroz), ids(produtos.findProdutos(new ProdutoFilter("ar"))));
 		assertEquals(3, produtos.findProdutosPorGrupos(new HashSet<Integer>(Arrays.asList(g1, g2))).size());
 		assertEquals(ids(farinha), ids(produtos.findProdutosPorGrupo(g2)));

@@ -19,7 +19,7 @@ import javax.naming.InitialContext;
 public final class TestSupport {
 
 	static final String SERVER = "jdbc:postgresql://localhost:5432/";
-	static final String DATABASE = System.getProperty("cylaza.testdb", "cylaza_test");
+	static final String DATABASE = "cylaza_test";
 
 	private static InitialContext context;
 

@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -32,7 +31,6 @@ public class ItemProdutoBean implements ItemProduto, Serializable {
 	private String itemProduto;
 
 	// findByBarCode's HQL names the column: codigo_barras.
-	@Column(unique = true)
 	private String codigoBarras;
 
 	@ManyToOne(targetEntity = ProdutoLocalBean.class)
