@@ -87,7 +87,7 @@ create table estorno_saida (
 
 create table expediente (
 	id_expediente serial not null,
-	data_expediente timestamp,
+	data_expediente date,
 	tipo_expediente varchar,
 	primary key (id_expediente)
 );
@@ -232,7 +232,7 @@ create table nota_credito (
 );
 
 create table organizacao_militar (
-	codigo_ug int4 not null,
+	codigo_ug serial not null,
 	primary key (codigo_ug)
 );
 

@@ -23,7 +23,7 @@ public class ExpedienteBean implements Expediente, Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Integer idExpediente;
 
-	@Temporal(TemporalType.TIMESTAMP)
+	@Temporal(TemporalType.DATE)
 	private Date dataExpediente;
 
 	@Enumerated(EnumType.STRING)

@@ -287,8 +287,6 @@ public class FechamentoManagerLocalBean implements FechamentoManagerLocal,
        if(atual == null)
          dias.add(diaAtual);
        else{
-          // Dates are compared with equals on the full timestamp, so an expediente stored with a
-          // time part other than midnight never matches and its day counts as lacking one.
           if(!diaAtual.equals(atual.getDataExpediente())) {
             dias.add(diaAtual);
           } else{

@@ -272,13 +272,12 @@ public class CadastrosTest {
 		OrganizacaoMilitarManager m = lookup("OrganizacaoMilitarManagerBean/local");
 		sql("delete from organizacao_militar");
 		assertNull(m.findOrganizacaoMilitar());
-		for (int i = 0; i < 2; i++) { // a new code, then the same code again
-			OrganizacaoMilitar om = m.createOrganizacaoMilitar();
-			om.setCodigoUg(160123);
-			m.insertOrUpdate(om);
-		}
-		assertEquals(Integer.valueOf(160123), m.findOrganizacaoMilitar().getCodigoUg());
-		assertEquals(l(160123), prop(m.findAll(), "codigoUg"));
+		OrganizacaoMilitar om = m.createOrganizacaoMilitar();
+		m.insertOrUpdate(om); // no code: a new row, which gets one
+		Integer codigo = m.findOrganizacaoMilitar().getCodigoUg();
+		assertNotNull(codigo);
+		m.insertOrUpdate(m.findOrganizacaoMilitar()); // saved again: the same row
+		assertEquals(l(codigo), prop(m.findAll(), "codigoUg"));
 	}
 
 	@Test

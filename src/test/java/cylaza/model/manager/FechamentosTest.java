@@ -216,7 +216,11 @@ public class FechamentosTest {
 		assertNull(fechamentos.consultarPorMesAno(2027, 1));
 
 		sql("insert into expediente (data_expediente, tipo_expediente) select g, 'NORMAL' from generate_series("
-				+ "timestamp '2027-01-01', timestamp '2027-01-29', interval '1 day') g where g <> '2027-01-10'");
+				+ "timestamp '2027-01-01', timestamp '2027-01-29', interval '1 day') g where g not in ('2027-01-03', '2027-01-10')");
+		Expediente comHora = expedientes.createExpediente(); // a working day given with a time of day
+		comHora.setDataExpediente(dia(2027, 1, 3, 14));
+		comHora.setTipoExpediente(TipoExpediente.NORMAL);
+		expedientes.insertExpediente(comHora);
 		List<Date> dias = fechamentos.diasSemExpediente(2027, 1);
 		assertEquals(Arrays.asList(dia(2027, 1, 10), dia(2027, 1, 30), dia(2027, 1, 31)), dias);
 		fechamentos.fecharMes(anterior, usuario, BigDecimal.ONE, dias, Arrays.asList(TipoExpediente.NORMAL,
