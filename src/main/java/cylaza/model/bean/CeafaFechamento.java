@@ -1,8 +1,4 @@
 package cylaza.model.bean;
 
 public interface CeafaFechamento {
-
-	Integer getIdCeafaFechamento();
-
-	void setIdCeafaFechamento(Integer idCeafaFechamento);
 }

@@ -28,14 +28,6 @@ public class CeafaFechamentoBean implements CeafaFechamento, Serializable {
 	@JoinColumn(name = "id_ceafa")
 	private CeafaBean ceafa;
 
-	public Integer getIdCeafaFechamento() {
-		return idCeafaFechamento;
-	}
-
-	public void setIdCeafaFechamento(Integer idCeafaFechamento) {
-		this.idCeafaFechamento = idCeafaFechamento;
-	}
-
 	public FechamentoUnidadeMilitarLocalBean getFechamento() {
 		return fechamento;
 	}

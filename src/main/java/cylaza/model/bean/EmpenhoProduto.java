@@ -6,10 +6,6 @@ import cylaza.model.bean.insumo.ProdutoLocal;
 
 public interface EmpenhoProduto {
 
-	Integer getIdEmpenhoProduto();
-
-	void setIdEmpenhoProduto(Integer idEmpenhoProduto);
-
 	Empenho getEmpenho();
 
 	void setEmpenho(Empenho empenho);

@@ -38,14 +38,6 @@ public class EmpenhoProdutoBean implements EmpenhoProduto, Serializable {
 
 	private BigDecimal qtdeSaldo;
 
-	public Integer getIdEmpenhoProduto() {
-		return idEmpenhoProduto;
-	}
-
-	public void setIdEmpenhoProduto(Integer idEmpenhoProduto) {
-		this.idEmpenhoProduto = idEmpenhoProduto;
-	}
-
 	public Empenho getEmpenho() {
 		return empenho;
 	}

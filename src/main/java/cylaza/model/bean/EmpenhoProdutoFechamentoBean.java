@@ -37,14 +37,6 @@ public class EmpenhoProdutoFechamentoBean implements EmpenhoProdutoFechamento, S
 
 	private BigDecimal qtdeLiquidar;
 
-	public Integer getIdEmpenhoProdutoFechamento() {
-		return idEmpenhoProdutoFechamento;
-	}
-
-	public void setIdEmpenhoProdutoFechamento(Integer idEmpenhoProdutoFechamento) {
-		this.idEmpenhoProdutoFechamento = idEmpenhoProdutoFechamento;
-	}
-
 	public FechamentoUnidadeMilitarLocalBean getFechamento() {
 		return fechamento;
 	}

@@ -6,8 +6,6 @@ public interface EstornoEntrada {
 
 	Integer getIdEstornoEntrada();
 
-	void setIdEstornoEntrada(Integer idEstornoEntrada);
-
 	List<ItemEstornoEntrada> getItemEstornoEntradas();
 
 	void setItemEstornoEntradas(List<ItemEstornoEntrada> itemEstornoEntradas);

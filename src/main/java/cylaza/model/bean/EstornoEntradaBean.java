@@ -40,10 +40,6 @@ public class EstornoEntradaBean implements EstornoEntrada, Serializable {
 		return idEstornoEntrada;
 	}
 
-	public void setIdEstornoEntrada(Integer idEstornoEntrada) {
-		this.idEstornoEntrada = idEstornoEntrada;
-	}
-
 	public EntradaBean getEntrada() {
 		return entrada;
 	}

@@ -6,8 +6,6 @@ public interface Expediente {
 
 	Integer getIdExpediente();
 
-	void setIdExpediente(Integer idExpediente);
-
 	Date getDataExpediente();
 
 	void setDataExpediente(Date dataExpediente);

@@ -33,10 +33,6 @@ public class ExpedienteBean implements Expediente, Serializable {
 		return idExpediente;
 	}
 
-	public void setIdExpediente(Integer idExpediente) {
-		this.idExpediente = idExpediente;
-	}
-
 	public Date getDataExpediente() {
 		return dataExpediente;
 	}

@@ -8,8 +8,6 @@ public interface FechamentoDiario {
 
 	Integer getIdFechamentoDiario();
 
-	void setIdFechamentoDiario(Integer idFechamentoDiario);
-
 	UsuarioBean getUsuario();
 
 	void setUsuario(UsuarioBean usuario);

@@ -41,10 +41,6 @@ public class FechamentoDiarioBean implements FechamentoDiario, Serializable {
 		return idFechamentoDiario;
 	}
 
-	public void setIdFechamentoDiario(Integer idFechamentoDiario) {
-		this.idFechamentoDiario = idFechamentoDiario;
-	}
-
 	public UsuarioBean getUsuario() {
 		return usuario;
 	}

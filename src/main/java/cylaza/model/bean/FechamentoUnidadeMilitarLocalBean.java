@@ -70,10 +70,6 @@ public class FechamentoUnidadeMilitarLocalBean implements FechamentoUnidadeMilit
 		this.anoFechamento = anoFechamento;
 	}
 
-	public String getComentarioDEF() {
-		return comentarioDEF;
-	}
-
 	public void setComentarioDEF(String comentarioDEF) {
 		this.comentarioDEF = comentarioDEF;
 	}

@@ -6,10 +6,6 @@ import cylaza.auth.bean.UsuarioBean;
 
 public interface HistoricoFechamentoDiario {
 
-	Integer getIdHistoricoFechamentoDiario();
-
-	void setIdHistoricoFechamentoDiario(Integer idHistoricoFechamentoDiario);
-
 	UsuarioBean getUsuario();
 
 	void setUsuario(UsuarioBean usuario);

@@ -40,14 +40,6 @@ public class HistoricoFechamentoDiarioBean implements HistoricoFechamentoDiario,
 
 	private Integer tipoOperacao;
 
-	public Integer getIdHistoricoFechamentoDiario() {
-		return idHistoricoFechamentoDiario;
-	}
-
-	public void setIdHistoricoFechamentoDiario(Integer idHistoricoFechamentoDiario) {
-		this.idHistoricoFechamentoDiario = idHistoricoFechamentoDiario;
-	}
-
 	public UsuarioBean getUsuario() {
 		return usuario;
 	}

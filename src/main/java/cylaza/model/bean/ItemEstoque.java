@@ -9,8 +9,6 @@ public interface ItemEstoque {
 
 	Integer getIdItemEstoque();
 
-	void setIdItemEstoque(Integer idItemEstoque);
-
 	ItemProduto getItemProduto();
 
 	void setItemProduto(ItemProduto itemProduto);

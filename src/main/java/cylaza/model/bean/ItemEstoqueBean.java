@@ -47,10 +47,6 @@ public class ItemEstoqueBean implements ItemEstoque, Serializable {
 		return idItemEstoque;
 	}
 
-	public void setIdItemEstoque(Integer idItemEstoque) {
-		this.idItemEstoque = idItemEstoque;
-	}
-
 	public ItemProduto getItemProduto() {
 		return itemProduto;
 	}

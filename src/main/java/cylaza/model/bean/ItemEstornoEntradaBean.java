@@ -33,14 +33,6 @@ public class ItemEstornoEntradaBean implements ItemEstornoEntrada, Serializable 
 
 	private BigDecimal valorUnitario;
 
-	public Integer getIdItemEstornoEntrada() {
-		return idItemEstornoEntrada;
-	}
-
-	public void setIdItemEstornoEntrada(Integer idItemEstornoEntrada) {
-		this.idItemEstornoEntrada = idItemEstornoEntrada;
-	}
-
 	public EstornoEntradaBean getEstornoEntrada() {
 		return estornoEntrada;
 	}

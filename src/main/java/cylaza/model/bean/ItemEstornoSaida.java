@@ -3,6 +3,4 @@ package cylaza.model.bean;
 public interface ItemEstornoSaida {
 
 	Integer getIdItemEstornoSaida();
-
-	void setIdItemEstornoSaida(Integer idItemEstornoSaida);
 }

@@ -39,10 +39,6 @@ public class ItemEstornoSaidaBean implements ItemEstornoSaida, Serializable {
 		return idItemEstornoSaida;
 	}
 
-	public void setIdItemEstornoSaida(Integer idItemEstornoSaida) {
-		this.idItemEstornoSaida = idItemEstornoSaida;
-	}
-
 	public EstornoSaidaBean getEstornoSaida() {
 		return estornoSaida;
 	}

@@ -3,6 +3,4 @@ package cylaza.model.bean;
 public interface ItemFechamento {
 
 	Integer getIdItemFechamento();
-
-	void setIdItemFechamento(Integer idItemFechamento);
 }

@@ -34,10 +34,6 @@ public class ItemFechamentoBean implements ItemFechamento, Serializable {
 		return idItemFechamento;
 	}
 
-	public void setIdItemFechamento(Integer idItemFechamento) {
-		this.idItemFechamento = idItemFechamento;
-	}
-
 	public FechamentoUnidadeMilitarLocalBean getFechamento() {
 		return fechamento;
 	}

@@ -3,6 +3,4 @@ package cylaza.model.bean;
 public interface ItemSaida {
 
 	Integer getIdItemSaida();
-
-	void setIdItemSaida(Integer idItemSaida);
 }

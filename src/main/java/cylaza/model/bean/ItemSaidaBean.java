@@ -43,10 +43,6 @@ public class ItemSaidaBean implements ItemSaida, Serializable {
 		return idItemSaida;
 	}
 
-	public void setIdItemSaida(Integer idItemSaida) {
-		this.idItemSaida = idItemSaida;
-	}
-
 	public SaidaBean getSaida() {
 		return saida;
 	}

@@ -21,14 +21,6 @@ public class ProdutoNutrienteBean implements ProdutoNutriente, Serializable {
 	// Id of the ProdutoLocalBean; ProdutoLocalBean.produtoNutrientes reads the same column.
 	private Long produto;
 
-	public Integer getIdProdutoNutriente() {
-		return idProdutoNutriente;
-	}
-
-	public void setIdProdutoNutriente(Integer idProdutoNutriente) {
-		this.idProdutoNutriente = idProdutoNutriente;
-	}
-
 	public Long getProduto() {
 		return produto;
 	}

@@ -22,8 +22,6 @@ public interface ItemProduto {
 
 	List<ItemEstoque> getItemEstoques();
 
-	void setItemEstoques(List<ItemEstoque> itemEstoques);
-
 	BigDecimal getPrecoMedio();
 
 	void setPrecoMedio(BigDecimal precoMedio);

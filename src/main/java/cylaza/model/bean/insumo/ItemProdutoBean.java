@@ -90,10 +90,6 @@ public class ItemProdutoBean implements ItemProduto, Serializable {
 		return itemEstoques;
 	}
 
-	public void setItemEstoques(List<ItemEstoque> itemEstoques) {
-		this.itemEstoques = itemEstoques;
-	}
-
 	public BigDecimal getPrecoMedio() {
 		return precoMedio;
 	}

@@ -12,6 +12,4 @@ public interface ProdutoLocal extends InsumoLocal {
 	void setProdutoNutrientes(List<ProdutoNutriente> produtoNutrientes);
 
 	List<ItemProduto> getItemProdutos();
-
-	void setItemProdutos(List<ItemProduto> itemProdutos);
 }

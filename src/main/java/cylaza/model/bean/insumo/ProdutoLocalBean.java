@@ -50,8 +50,4 @@ public class ProdutoLocalBean extends InsumoLocalBean implements ProdutoLocal {
 	public List<ItemProduto> getItemProdutos() {
 		return itemProdutos;
 	}
-
-	public void setItemProdutos(List<ItemProduto> itemProdutos) {
-		this.itemProdutos = itemProdutos;
-	}
 }
