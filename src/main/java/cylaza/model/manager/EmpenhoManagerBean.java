@@ -177,7 +177,7 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 		StringBuffer where = new StringBuffer();
 		StringBuffer hql = new StringBuffer();
 		
-		hql.append("select em from EmpenhoBean em");
+		hql.append("select distinct em from EmpenhoBean em");
 		where.append(" where 1=1 "); 
 		if (numeroEmpenho != null && !numeroEmpenho.equals("")) {
 			where.append("and em.numeroEmpenho = :numeroEmpenho "); 
@@ -195,8 +195,7 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 					where.append("and em.dataEmissao <= :dataFim ");
 		}
 		
-		// Joining to the product lines is only added when a non-zero product id is given, so a
-		// commitment can appear once per matching line.
+		// Joining to the product lines is only added when a non-zero product id is given.
 		if (idProduto != null && idProduto.intValue() != 0) {
 			hql.append(" inner join em.empenhoProdutos ep ");
 			where.append(" and ep.produto.id = :idProduto ");
@@ -466,7 +465,7 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 	@SuppressWarnings("unchecked")
 	public List<Empenho> findEmpenhosALiquidar(ProdutoLocal produto) {
 		StringBuffer hql = new StringBuffer();
-		hql.append("select emp from EmpenhoBean emp");
+		hql.append("select distinct emp from EmpenhoBean emp");
 		hql.append(" inner join emp.empenhoProdutos empProduto");
 		hql.append(" where emp.status = :finalizado");
 		hql.append(" and empProduto.qtdeSaldo <> 0");
@@ -489,7 +488,7 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 	@SuppressWarnings("unchecked")
 	public List<Empenho> findEmpenhosLiquidarByItemProduto(ItemProduto itemProduto) {
 		StringBuilder ql = new StringBuilder();
-		ql.append("select empenho from EmpenhoBean empenho");
+		ql.append("select distinct empenho from EmpenhoBean empenho");
 		ql.append(" inner join empenho.empenhoProdutos empenhoProduto");
 		ql.append(" where empenhoProduto.embalagem.idEmbalagem = :idEmbalagem");
 		ql.append(" and empenhoProduto.produto.id = :id");

@@ -290,9 +290,9 @@ public class FechamentoManagerLocalBean implements FechamentoManagerLocal,
           if(!diaAtual.equals(atual.getDataExpediente())) {
             dias.add(diaAtual);
           } else{
-             // The cursor only advances on a match; a duplicate expediente date leaves the cursor
-             // stuck and later days are all reported.
-             atual = it.hasNext() ? it.next() : null;
+             // The cursor only advances on a match, past every expediente of that day.
+             while(atual != null && diaAtual.equals(atual.getDataExpediente()))
+               atual = it.hasNext() ? it.next() : null;
           }// if
        }// if
      }// for

@@ -146,7 +146,7 @@ public class EmpenhosTest {
 		m1.setIdModalidadeLicitacao(ref("modalidade_licitacao"));
 		m2.setIdModalidadeLicitacao(ref("modalidade_licitacao"));
 		ProdutoLocal p = produto(null);
-		Empenho b1 = empenho("BUS-1", 1, "1", 3, 2035, null, p, unidade, 1), b2 = empenho("BUS-2", 0, "1", 4, 2035, null, p, unidade, 1),
+		Empenho b1 = empenho("BUS-1", 1, "1", 3, 2035, null, p, unidade, 1, p, caixa, 1), b2 = empenho("BUS-2", 0, "1", 4, 2035, null, p, unidade, 1),
 				b3 = empenho("BUS-3", 1, "1", 5, 2035, b1);
 		b2.setTipoEmpenho(t2);
 		b2.setModalidadeLicitacao(m2);
@@ -260,11 +260,12 @@ public class EmpenhosTest {
 
 	@Test
 	public void saldos() throws Exception {
-		ProdutoLocal ps = produto(null), pn = produto(null);
+		ProdutoLocal ps = produto(null), pn = produto(null), pd = produto(null);
 		Empenho s1 = salvo("SAL-1", 1, "90", 2, 2032, null, ps, caixa, 3, ps, unidade, 5);
 		salvo("SAL-2", 1, "1", 2, 2032, null, ps, unidade, 0);
 		salvo("SAL-3", 1, "1", 2, 2032, null, pn, unidade, -2);
 		salvo("SAL-4", 0, "1", 2, 2032, null, ps, unidade, 4);
+		salvo("SAL-5", 1, "1", 2, 2032, null, pd, caixa, 1, pd, caixa, 2);
 		salvo("SAL-1E", 1, "30", 2, 2032, s1);
 		salvo("SAL-1F", 1, "20", 2, 2032, s1);
 		assertEquals(0, em.getValorTotalEstornado(s1).compareTo(new BigDecimal(50)));
@@ -275,7 +276,7 @@ public class EmpenhosTest {
 		assertEquals(1, Collections.frequency(liquidar, "SAL-1"));
 		assertTrue(liquidar.contains("SAL-3"));
 		assertTrue(!liquidar.contains("SAL-2") && !liquidar.contains("SAL-4") && !liquidar.contains("SAL-1E"));
-		assertEquals(set("SAL-1"), conj(em.findEmpenhosALiquidar(ps)));
+		assertEquals(lista("SAL-1"), numeros(em.findEmpenhosALiquidar(ps)));
 		assertEquals(set("SAL-3"), conj(em.findEmpenhosALiquidar(pn)));
 		assertTrue(numeros(em.findEmpenhosALiquidar(null)).containsAll(set("SAL-1", "SAL-3")));
 
@@ -286,6 +287,9 @@ public class EmpenhosTest {
 		item.setProduto(pn);
 		item.setEmbalagem(unidade);
 		assertEquals(0, em.findEmpenhosLiquidarByItemProduto(item).size());
+		item.setProduto(pd);
+		item.setEmbalagem(caixa);
+		assertEquals(lista("SAL-5"), numeros(em.findEmpenhosLiquidarByItemProduto(item)));
 
 		BigDecimal total = null;
 		for (Map.Entry<ProdutoLocal, BigDecimal> en : em.findAllEmpenhoProdutoALiquidar().entrySet())

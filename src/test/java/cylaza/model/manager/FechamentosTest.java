@@ -217,6 +217,7 @@ public class FechamentosTest {
 
 		sql("insert into expediente (data_expediente, tipo_expediente) select g, 'NORMAL' from generate_series("
 				+ "timestamp '2027-01-01', timestamp '2027-01-29', interval '1 day') g where g not in ('2027-01-03', '2027-01-10')");
+		sql("insert into expediente (data_expediente, tipo_expediente) values ('2027-01-05', 'NORMAL')"); // a day given twice
 		Expediente comHora = expedientes.createExpediente(); // a working day given with a time of day
 		comHora.setDataExpediente(dia(2027, 1, 3, 14));
 		comHora.setTipoExpediente(TipoExpediente.NORMAL);
