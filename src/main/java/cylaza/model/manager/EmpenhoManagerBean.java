@@ -271,7 +271,7 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 			if (mesCorrente) {
 				// The filter uses the month and year of the latest closing, so "current month"
 				// means the open accounting period, not the calendar month.
-				FechamentoManagerLocal fechamentoManager = (FechamentoManagerLocal) fechamentoManagerFactory
+				FechamentoManagerLocal fechamentoManager = fechamentoManagerFactory
 				.createManager();
 				FechamentoUnidadeMilitar fechamento = fechamentoManager.findUltimoFechamento();
 				int mesFechamento = fechamento.getMesFechamento();
@@ -375,7 +375,7 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 			List<Empenho> empenhosEstorno = criteria.list();
 			Empenho empenhoEstorno = null;
 			for (Iterator<Empenho> i = empenhosEstorno.iterator(); i.hasNext();) {
-				empenhoEstorno = (Empenho) i.next();
+				empenhoEstorno = i.next();
 				totalEstornado = totalEstornado.add(empenhoEstorno.getValorEmpenho());
 			}
 		return totalEstornado;
@@ -502,7 +502,7 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 			
 		query.setParameter("idEmbalagem", itemProduto.getEmbalagem().getIdEmbalagem());
 		
-		List<Empenho> list = (List<Empenho>) query.getResultList();
+		List<Empenho> list = query.getResultList();
 		return list;
 	}
 	

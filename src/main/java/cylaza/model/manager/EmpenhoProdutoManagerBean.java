@@ -46,7 +46,7 @@ public class EmpenhoProdutoManagerBean implements EmpenhoProdutoManager,
 			EmpenhoProduto empenhoProduto = itResult.next();
 			// One extra lookup per row, through a manager created on each pass; a null result from
 			// findByNumero would throw here.
-			Empenho empenho = ((EmpenhoManager) empenhoManagerFactory.createManager()).findByNumero(empenhoProduto.getEmpenho().getNumeroEmpenho());
+			Empenho empenho = empenhoManagerFactory.createManager().findByNumero(empenhoProduto.getEmpenho().getNumeroEmpenho());
 			if (empenho.getStatus() == 1) {
 				listFinal.add(empenhoProduto);
 			}

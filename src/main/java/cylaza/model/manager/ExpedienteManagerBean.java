@@ -56,7 +56,7 @@ public class ExpedienteManagerBean implements ExpedienteManager, Serializable {
 		
 		// Uses getResultList so a missing day yields an empty string instead of an exception; with
 		// several rows the first one returned wins.
-		List<Expediente> results = (List<Expediente>) query.getResultList();
+		List<Expediente> results = query.getResultList();
 		
 		if (results.isEmpty()) {
 			return "";

@@ -234,7 +234,7 @@ public class FechamentoDiarioManagerBean implements FechamentoDiarioManager,
 		
 		// Every save also records a history row in the same persistence context, so both commit or
 		// roll back together.
-		HistoricoFechamentoDiario historico = ((HistoricoFechamentoDiarioManager)historicoFechamentoDiarioManagerFactory.createManager()).createHistoricoFechamentoDiario();
+		HistoricoFechamentoDiario historico = historicoFechamentoDiarioManagerFactory.createManager().createHistoricoFechamentoDiario();
 		
 		historico.setUsuario(fechamento.getUsuario());
 		historico.setDiaOperado(fechamento.getDiaFechado());
@@ -258,7 +258,7 @@ public class FechamentoDiarioManagerBean implements FechamentoDiarioManager,
 		fechamento = em.merge(fechamento);
 		em.remove(fechamento);
 		
-		HistoricoFechamentoDiario historico = ((HistoricoFechamentoDiarioManager)historicoFechamentoDiarioManagerFactory.createManager()).createHistoricoFechamentoDiario();
+		HistoricoFechamentoDiario historico = historicoFechamentoDiarioManagerFactory.createManager().createHistoricoFechamentoDiario();
 		
 		historico.setUsuario(fechamento.getUsuario());
 		historico.setDiaOperado(fechamento.getDiaFechado());

@@ -71,7 +71,7 @@ public class ItemSaidaManagerBean implements ItemSaidaManager, Serializable {
 
 	
     public ItemSaida findItemSaidaById(Integer id) {
-        return (ItemSaida) em.find(ItemSaidaBean.class, id);
+        return em.find(ItemSaidaBean.class, id);
     }
 
 }

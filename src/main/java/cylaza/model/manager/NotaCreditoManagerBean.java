@@ -131,8 +131,8 @@ public class NotaCreditoManagerBean implements NotaCreditoManager,
 			tipoCreditoCriteria.add(Restrictions.eq("idTipoCredito",
 					idTipoCredito));
 		}
-		criteria.add(Restrictions.eq("mesFechamento", new Integer(mes)));
-		criteria.add(Restrictions.eq("anoFechamento", new Integer(ano)));
+		criteria.add(Restrictions.eq("mesFechamento", mes));
+		criteria.add(Restrictions.eq("anoFechamento", ano));
 		List<NotaCredito> results = criteria.list();
 		return results;
 	}

@@ -51,7 +51,7 @@ public class RefeitorioManagerBean implements RefeitorioManager, Serializable {
 		criterio.add(Restrictions.eq("classificacao", classificacao));
 		// Only rows marked padrao = 1 count as the default; if several exist, the first returned
 		// is used.
-		criterio.add(Restrictions.eq("padrao", new Integer(1)));
+		criterio.add(Restrictions.eq("padrao", 1));
 		List<Refeitorio> list = criterio.list();
 		if (list == null || list.isEmpty()) {
 			return null;

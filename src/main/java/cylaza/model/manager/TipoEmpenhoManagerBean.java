@@ -54,7 +54,7 @@ public class TipoEmpenhoManagerBean implements TipoEmpenhoManager, Serializable 
 	 */
 	public TipoEmpenho findById(Integer id) {
 		// Returns null when no record has this id.
-		return (TipoEmpenho) em.find(TipoEmpenhoBean.class, id);
+		return em.find(TipoEmpenhoBean.class, id);
 	}
 
 	/*
