@@ -161,6 +161,6 @@ public class EmbalagemManagerBean implements EmbalagemManager, Serializable {
 	 * null if that row does not exist.
 	 */
 	public Embalagem findEmbalagemUmQuilo() {
-		return this.findEmbalagem("Quilo", 1, new BigDecimal(1));
+		return this.findEmbalagem("Quilo", 1, BigDecimal.ONE);
 	}
 }

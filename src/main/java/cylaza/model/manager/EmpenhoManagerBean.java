@@ -367,7 +367,7 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 	
 	@SuppressWarnings("unchecked")
 	public BigDecimal getValorTotalEstornado(Empenho empenho) {
-		BigDecimal totalEstornado = new BigDecimal(0);	
+		BigDecimal totalEstornado = BigDecimal.ZERO;	
 			Criteria criteria = criteriaManager.createCriteria(Empenho.class);
 			// Sums the values of all reversals that reference this commitment; with none, the
 			// result is zero.
@@ -386,7 +386,7 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 	 * unknown number gives zero.
 	 */
 	public BigDecimal getSaldoTotalEmpenho(String numeroEmpenho) {
-		BigDecimal saldo = new BigDecimal(0);
+		BigDecimal saldo = BigDecimal.ZERO;
 		Empenho bean = this.findByNumero(numeroEmpenho);
 		EmpenhoProduto empenhoEstorno = null;
 		
@@ -454,7 +454,7 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 		Criteria criterioItens = criteria.createCriteria("empenhoProdutos");
 		// The join to product lines repeats the root row once per line, so DISTINCT_ROOT_ENTITY
 		// collapses the results back to one commitment each.
-		criterioItens.add(Restrictions.ne("qtdeSaldo", new BigDecimal(0)));
+		criterioItens.add(Restrictions.ne("qtdeSaldo", BigDecimal.ZERO));
 		
 		criteria.addOrder(Order.asc("numeroEmpenho"));
 		criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);

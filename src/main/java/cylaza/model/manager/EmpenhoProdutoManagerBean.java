@@ -35,7 +35,7 @@ public class EmpenhoProdutoManagerBean implements EmpenhoProdutoManager,
 	 */
 	public List<EmpenhoProduto> findByProdutoCeafa(Integer idProdutoCeafa) {
 		Criteria criteria = criteriaManager.createCriteria(EmpenhoProdutoBean.class);
-		criteria.add(Restrictions.gt("qtdeSaldo", new BigDecimal(0)));
+		criteria.add(Restrictions.gt("qtdeSaldo", BigDecimal.ZERO));
 		Criteria criteriaCeafa = criteria.createCriteria("produto").createCriteria("ceafa");
 		criteriaCeafa.add(Restrictions.eq("idCeafa", idProdutoCeafa));
 		List<EmpenhoProduto> listFinal = new ArrayList<EmpenhoProduto>();

@@ -55,7 +55,7 @@ public class ItemEstoqueManagerBean implements ItemEstoqueManager, Serializable 
 		itemProdutoCriteria.add(Restrictions.eq("idItemProduto", idItemProduto));
 		// Only batches with stock above zero are returned, and the earliest expiry date comes
 		// first, so callers consuming the list in order use up the oldest batch first.
-		itemEstoqueCriteria.add(Restrictions.gt("qtdeEstoque", new BigDecimal(0)));
+		itemEstoqueCriteria.add(Restrictions.gt("qtdeEstoque", BigDecimal.ZERO));
 		itemEstoqueCriteria.addOrder(Order.asc("dataValidade"));
 
 		List<ItemEstoque> results = itemEstoqueCriteria.list();
