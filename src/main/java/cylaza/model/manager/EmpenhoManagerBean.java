@@ -388,12 +388,12 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 	public BigDecimal getSaldoTotalEmpenho(String numeroEmpenho) {
 		BigDecimal saldo = BigDecimal.ZERO;
 		Empenho bean = this.findByNumero(numeroEmpenho);
-		EmpenhoProduto empenhoEstorno = null;
+		EmpenhoProduto empenhoProduto = null;
 		
 		if (bean != null) {
 			for (Iterator<EmpenhoProduto> i = bean.getEmpenhoProdutos().iterator(); i.hasNext();) {
-				empenhoEstorno = i.next();
-				saldo = saldo.add(empenhoEstorno.getQtdeSaldo());
+				empenhoProduto = i.next();
+				saldo = saldo.add(empenhoProduto.getQtdeSaldo());
 			}	
 			return saldo;
 		} else {

@@ -153,12 +153,12 @@ public class ItemProdutoManagerBean implements ItemProdutoManager, Serializable 
 		final StringBuilder build = new StringBuilder("from ItemProdutoBean where codigo_barras = :codigoBarra");
 		final Query query = em.createQuery(build.toString());
 		query.setParameter("codigoBarra", codigoBarraItem.trim());
-		List<ItemProduto> itemProduto = query.getResultList();
+		List<ItemProduto> itensProduto = query.getResultList();
 		
 		// When several items share the code only the first is returned; null means no match.
-		if (itemProduto != null && !itemProduto.isEmpty()) {
-			Hibernate.initialize(itemProduto.get(0).getItemEstoques());
-			return itemProduto.get(0);
+		if (itensProduto != null && !itensProduto.isEmpty()) {
+			Hibernate.initialize(itensProduto.get(0).getItemEstoques());
+			return itensProduto.get(0);
 		}
 		
 		return null;

@@ -206,8 +206,8 @@ public class SaidaManagerBean implements SaidaManager, Serializable {
 		}
 
 		if (idItemProduto != null) {
-			Criteria produtoCriteria = saidaCriterio.createCriteria("itemSaidas");
-			Criteria estoqueCriteria = produtoCriteria.createCriteria("itemEstoque");
+			Criteria itemSaidaCriteria = saidaCriterio.createCriteria("itemSaidas");
+			Criteria estoqueCriteria = itemSaidaCriteria.createCriteria("itemEstoque");
 			Criteria itemCriteria = estoqueCriteria.createCriteria("itemProduto");
 			itemCriteria.add(Restrictions.eq("idItemProduto", idItemProduto));
 		}
