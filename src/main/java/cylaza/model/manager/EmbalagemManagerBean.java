@@ -129,8 +129,7 @@ public class EmbalagemManagerBean implements EmbalagemManager, Serializable {
 		if (results == null || results.isEmpty()) {
 			return null;
 		}
-		Embalagem res = results.get(0);
-		return res;
+		return results.get(0);
 	}
 	
 	/**

@@ -164,7 +164,6 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 		}
 		if (vo.getStatus() > -1 && vo.getStatus() != 2) {
 			query.setParameter("status", vo.getStatus());
-				builder.append(" and status = :status");
 		}		
 		List<Empenho> results = query.getResultList();
 		return results;
@@ -201,11 +200,11 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 			where.append(" and ep.produto.id = :idProduto ");
 		}
 		
-		if (idTipoEmpenho != null && idTipoEmpenho != null) {
+		if (idTipoEmpenho != null) {
 			where.append(" and em.tipoEmpenho.idTipoEmpenho = :idTipoEmpenho ");
 		}		
 		
-		if (idModalidadeLicitacao != null && idModalidadeLicitacao != null) {
+		if (idModalidadeLicitacao != null) {
 			where.append(" and em.modalidadeLicitacao.idModalidadeLicitacao = :idModalidadeLicitacao ");
 		}
 		if (status != null) {
@@ -246,10 +245,10 @@ public class EmpenhoManagerBean implements EmpenhoManager, Serializable {
 			query.setParameter("idProduto", idProduto);
 		}
 		
-		if (idTipoEmpenho != null && idTipoEmpenho != null) {
+		if (idTipoEmpenho != null) {
 			query.setParameter("idTipoEmpenho", idTipoEmpenho);
 		}
-		if (idModalidadeLicitacao != null && idModalidadeLicitacao != null) {
+		if (idModalidadeLicitacao != null) {
 			query.setParameter("idModalidadeLicitacao", idModalidadeLicitacao);
 		}		
 		// Status 2 has no parameter, because its clause tests the reference instead of the status

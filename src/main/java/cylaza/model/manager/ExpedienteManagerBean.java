@@ -45,8 +45,7 @@ public class ExpedienteManagerBean implements ExpedienteManager, Serializable {
 		
 		// getSingleResult throws NoResultException when the day has no expediente and
 		// NonUniqueResultException when it has several.
-		Expediente results = (Expediente) query.getSingleResult();
-		return results;
+		return (Expediente) query.getSingleResult();
 	}
 	
 	public String findTipoExpedienteByData(Date dataExpediente) {

@@ -47,9 +47,8 @@ public class FechamentoDiarioManagerBean implements FechamentoDiarioManager,
 	public static FechamentoDiarioManager createManager() {
 		try {
 			InitialContext ic = new InitialContext();
-			FechamentoDiarioManager ret = (FechamentoDiarioManager) ic
+			return (FechamentoDiarioManager) ic
 					.lookup("FechamentoDiarioManagerBean/local");
-			return ret;
 		} catch (NamingException e) {
 			throw new RuntimeException(e);
 		}

@@ -127,8 +127,7 @@ public class FechamentoManagerLocalBean implements FechamentoManagerLocal,
       // none exists.
       if (results.size() > 0) {
 
-         FechamentoUnidadeMilitarLocal bean = results.get(0);
-         return bean;
+         return results.get(0);
 
       } else {
          return null;

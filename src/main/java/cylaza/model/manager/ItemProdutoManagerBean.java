@@ -94,8 +94,7 @@ public class ItemProdutoManagerBean implements ItemProdutoManager, Serializable 
 		Criteria criteria = criteriaManager.createCriteria(ItemProdutoBean.class);
 		// The name is trimmed and compared case-insensitively; a null name throws before any query
 		// runs.
-		String str = nomeItemProduto.trim();
-		criteria.add(Restrictions.eq("itemProduto", str).ignoreCase());
+		criteria.add(Restrictions.eq("itemProduto", nomeItemProduto.trim()).ignoreCase());
 		List<ItemProduto> results = criteria.list();
 		
 		return results;

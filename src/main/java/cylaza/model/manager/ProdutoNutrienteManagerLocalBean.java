@@ -1,7 +1,6 @@
 package cylaza.model.manager;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.ejb.Stateless;
@@ -28,9 +27,7 @@ public class ProdutoNutrienteManagerLocalBean implements ProdutoNutrienteManager
 		// property.
 		Query query = em.createQuery("FROM ProdutoNutrienteBean WHERE produto =:produto");
 		query.setParameter("produto", produto);
-		List<ProdutoNutriente> results = new ArrayList<ProdutoNutriente>();
-		// The empty list made just above is replaced by the query result.
-		results = query.getResultList();
+		List<ProdutoNutriente> results = query.getResultList();
 		return results;
 
 	}

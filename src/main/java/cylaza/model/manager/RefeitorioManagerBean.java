@@ -170,8 +170,7 @@ public class RefeitorioManagerBean implements RefeitorioManager, Serializable {
 	}
 
 	public Refeitorio createRefeitorio() {
-		Refeitorio refeitorio = new RefeitorioBean();
-		return refeitorio;
+		return new RefeitorioBean();
 	}
 
 }

@@ -168,7 +168,7 @@ public class SaidaManagerBean implements SaidaManager, Serializable {
 		StringBuilder from = new StringBuilder("select s from SaidaBean s");
 		StringBuilder where = new StringBuilder(" where 0=0");
 
-		if (dataInclusao != null && dataInclusao != null) {
+		if (dataInclusao != null) {
 			where.append(" and s.dataInclusao = :dataInclusao");
 		}
 
@@ -182,7 +182,7 @@ public class SaidaManagerBean implements SaidaManager, Serializable {
 
 		Query query = em.createQuery(from.toString());
 
-		if (dataInclusao != null && dataInclusao != null) {
+		if (dataInclusao != null) {
 			query.setParameter("dataInclusao", dataInclusao, TemporalType.DATE);
 		}
 
